@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -15,9 +16,13 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import com.quanotra.flyingbutterfly.R;
 import com.quanotra.flyingbutterfly.application.LiveWallpaperApplication;
@@ -71,6 +76,16 @@ public class ButterflyActivity extends Activity implements View.OnClickListener 
 		
 		btn_setwalls.setOnClickListener(this);
 		btn_more.setOnClickListener(this);
+
+		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.surface_view);
+		paperEngine = new PaperEngine(surfaceView.getHolder());
+		// The wallpaper's portrait background picture.
+		try (InputStream in = getAssets().open("gfx/petal_bg.png")) {
+			paperEngine.mBitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		surfaceView.getHolder().addCallback(paperEngine);
 	}
 
 	private static final String MOBOGENIE_URL = "http://m.mobogenie.com/pictures/live-wallpapers";

@@ -1,0 +1,7 @@
+/* AndEngine stand-in: spawns nothing. */
+package org.andengine.entity.particle.initializer;
+
+public class AccelerationParticleInitializer<T> {
+	public AccelerationParticleInitializer(float pAccelerationX, float pAccelerationY) {
+	}
+}

@@ -1,0 +1,16 @@
+/* AndEngine stand-in: keeps its sprite. */
+package org.andengine.entity.scene.background;
+
+import org.andengine.entity.sprite.Sprite;
+
+public class SpriteBackground {
+	private final Sprite mSprite;
+
+	public SpriteBackground(Sprite pSprite) {
+		mSprite = pSprite;
+	}
+
+	public Sprite getSprite() {
+		return mSprite;
+	}
+}

@@ -1,0 +1,5 @@
+/* AndEngine stand-in: a type parameter. */
+package org.andengine.entity.sprite;
+
+public class UncoloredSprite {
+}

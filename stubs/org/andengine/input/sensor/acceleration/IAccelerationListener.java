@@ -1,0 +1,8 @@
+/* AndEngine stand-in: hears the accelerometer. */
+package org.andengine.input.sensor.acceleration;
+
+public interface IAccelerationListener {
+	void onAccelerationAccuracyChanged(AccelerationData pAccelerationData);
+
+	void onAccelerationChanged(AccelerationData pAccelerationData);
+}
