@@ -63,7 +63,8 @@ public class ButterflyWallpaperService extends BaseLiveWallpaperService implemen
 	private BitmapTextureAtlas mBgTextureH;
 	private ITextureRegion mBgTextureRegionH;
 	
-	private VelocityParticleInitializer<UncoloredSprite> mVelocityParticleInitializer;
+	@SuppressWarnings("unchecked")
+	private VelocityParticleInitializer<UncoloredSprite>[] mVelocityParticleInitializers = new VelocityParticleInitializer[3];
 	
 	private Random random = new Random();
 	
@@ -190,9 +191,7 @@ public class ButterflyWallpaperService extends BaseLiveWallpaperService implemen
 					1, 2, 1, itr, this.getVertexBufferObjectManager());
 
 			particleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(770, 1)); // GL_SRC_ALPHA, GL_ONE
-			// Each pass overwrites the field, so tilt updates reach only the last system's
-			// initializer.
-			particleSystem.addParticleInitializer(mVelocityParticleInitializer = new VelocityParticleInitializer<UncoloredSprite>(0, -70, -100, 100));
+			particleSystem.addParticleInitializer(mVelocityParticleInitializers[i] = new VelocityParticleInitializer<UncoloredSprite>(0, -70, -100, 100));
 			particleSystem.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(0, -7));
 			// Lifetime is 12 to 26 seconds.
 			particleSystem.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(12 + random.nextInt(15)));
@@ -237,7 +236,9 @@ public class ButterflyWallpaperService extends BaseLiveWallpaperService implemen
 
 		final float minVelocityY = (pAccelerationData.getY() - 4) * 5;
 		final float maxVelocityY = (pAccelerationData.getY() - 6) * 5;
-		mVelocityParticleInitializer.setVelocity(minVelocityX, maxVelocityX, minVelocityY, maxVelocityY);
+		for (VelocityParticleInitializer<UncoloredSprite> velocityParticleInitializer : mVelocityParticleInitializers) {
+			velocityParticleInitializer.setVelocity(minVelocityX, maxVelocityX, minVelocityY, maxVelocityY);
+		}
 	}
 	
 }

@@ -92,12 +92,13 @@ public class ButterflyWallpaperServiceTest {
 	}
 
 	@Test
-	public void tiltSetsTheLastPetalSystemsVelocity() {
+	public void tiltSetsEveryPetalSystemsVelocity() {
 		shadowOf(sensorManager).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {1, 9.8f, 0}).build());
 
-		assertArrayEquals(new float[] {6, -2, 29, 19}, velocity(2), 1e-4f);
-		assertArrayEquals(new float[] {0, -70, -100, 100}, velocity(0), 0);
+		for (int petal = 0; petal < 3; petal++) {
+			assertArrayEquals(new float[] {6, -2, 29, 19}, velocity(petal), 1e-4f);
+		}
 	}
 
 	@Test
