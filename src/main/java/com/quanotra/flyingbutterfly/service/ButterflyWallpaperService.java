@@ -1,5 +1,6 @@
 package com.quanotra.flyingbutterfly.service;
 
+import android.opengl.GLES20;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Surface;
@@ -190,7 +191,7 @@ public class ButterflyWallpaperService extends BaseLiveWallpaperService implemen
 					new PointParticleEmitter(mParticleX, mParticleY), 
 					1, 2, 1, itr, this.getVertexBufferObjectManager());
 
-			particleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(770, 1)); // GL_SRC_ALPHA, GL_ONE
+			particleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 			particleSystem.addParticleInitializer(mVelocityParticleInitializers[i] = new VelocityParticleInitializer<UncoloredSprite>(0, -70, -100, 100));
 			particleSystem.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(0, -7));
 			// Lifetime is 12 to 26 seconds.
