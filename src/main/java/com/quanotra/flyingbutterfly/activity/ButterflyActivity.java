@@ -71,13 +71,13 @@ public class ButterflyActivity extends Activity implements View.OnClickListener 
 	 * Initial Layout
 	 */
 	private void initView(){
-		btn_setwalls = (RelativeLayout) findViewById(R.id.btn_setwalls);
-		btn_more = (RelativeLayout) findViewById(R.id.btn_more);
+		btn_setwalls = findViewById(R.id.btn_setwalls);
+		btn_more = findViewById(R.id.btn_more);
 		
 		btn_setwalls.setOnClickListener(this);
 		btn_more.setOnClickListener(this);
 
-		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.surface_view);
+		SurfaceView surfaceView = findViewById(R.id.surface_view);
 		paperEngine = new PaperEngine(surfaceView.getHolder());
 		// The wallpaper's portrait background picture.
 		try (InputStream in = getAssets().open("gfx/petal_bg.png")) {

@@ -36,7 +36,7 @@ public class CustomDialog extends Dialog {
 		}
 
 		public Builder setPositiveButton(int text, final DialogInterface.OnClickListener listener) {
-			TextView positiveButton = (TextView) dialog.findViewById(R.id.dialog_positive);
+			TextView positiveButton = dialog.findViewById(R.id.dialog_positive);
 			positiveButton.setText(text);
 			positiveButton.setOnClickListener(new View.OnClickListener() {
 				@Override
