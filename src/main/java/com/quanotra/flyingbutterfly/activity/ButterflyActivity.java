@@ -210,10 +210,9 @@ public class ButterflyActivity extends Activity implements View.OnClickListener 
 	    }
 
 	    private void draw() {
-	        SurfaceHolder holder = surfaceHolder;
 	        Canvas canvas = null;
 	        try {
-	            canvas = holder.lockCanvas();
+	            canvas = surfaceHolder.lockCanvas();
 
 	            if (canvas == null) {
 	                Log.e("Engine", "Canvas is null !");
@@ -228,7 +227,7 @@ public class ButterflyActivity extends Activity implements View.OnClickListener 
 
 	        } finally {
 	            if (canvas != null)
-	                holder.unlockCanvasAndPost(canvas);
+	                surfaceHolder.unlockCanvasAndPost(canvas);
 	        }
 	        // Clears any pending draw first so at most one is queued; surfaceChanged calls run()
 	        // directly and would otherwise start a second loop.

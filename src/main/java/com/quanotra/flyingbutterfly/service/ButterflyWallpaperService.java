@@ -120,8 +120,7 @@ public class ButterflyWallpaperService extends BaseLiveWallpaperService implemen
 	    CAMERA_HEIGHT = dm.heightPixels;
 		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		Log.d("gggl", "w = " + CAMERA_WIDTH + " h = " + CAMERA_HEIGHT);
-		final EngineOptions mEngineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera);
-		return mEngineOptions;
+		return new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera);
 	}
 
 	
