@@ -174,20 +174,19 @@ public class ButterflyWallpaperService extends BaseLiveWallpaperService implemen
 		for (int i = 0; i < 3; i++) {
 			// nextInt(n) returns 0..n-1. With a width of 1080, X is 541..1080; with a height of
 			// 1920, Y is 1280..1663. A width below 2 or a height below 5 makes nextInt throw.
-			int mParticleX = CAMERA_WIDTH - random.nextInt(CAMERA_WIDTH*1/2);
-			int mParticleY = CAMERA_HEIGHT*2/3 + random.nextInt(CAMERA_HEIGHT/5);
+			int particleX = CAMERA_WIDTH - random.nextInt(CAMERA_WIDTH*1/2);
+			int particleY = CAMERA_HEIGHT*2/3 + random.nextInt(CAMERA_HEIGHT/5);
 			
 			ITextureRegion itr = mWhitePetalTextureRegion;
 			
-			int isPink = random.nextInt(2);
-			if (isPink == 0) {
+			if (random.nextInt(2) == 0) {
 				itr = mPinkPetalTextureRegion;
 			}
 			
 			// Spawns 1 to 2 particles per second with at most one alive, so there are never more
 			// than three petals.
 			BatchedSpriteParticleSystem particleSystem = new BatchedSpriteParticleSystem(
-					new PointParticleEmitter(mParticleX, mParticleY), 
+					new PointParticleEmitter(particleX, particleY), 
 					1, 2, 1, itr, this.getVertexBufferObjectManager());
 
 			particleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
